@@ -145,17 +145,15 @@ class class_3218 {
     fun method_8316(pos: class_2338) = method_8320(pos).method_26204().fluid.method_15785()
     fun method_8321(pos: class_2338): class_2586? = null
 
-    fun method_8652(pos: class_2338, state: class_2680, flags: Int): Boolean {
+    fun method_8652(pos: class_2338, state: class_2680, flags: Int) {
         blocks[pos] = state
         log += "set ${pos.method_23854()} to ${state.method_26204().id}"
-        return true
     }
 
     fun method_14199(
         particle: Any, x: Double, y: Double, z: Double, count: Int, dx: Double, dy: Double, dz: Double, speed: Double
-    ): Int {
+    ) {
         log += "$count $particle at %.1f, %.1f, %.1f".format(x, y, z)
-        return count
     }
 
     fun method_43128(
