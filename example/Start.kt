@@ -36,9 +36,10 @@ fun main(args: Array<String>) {
     val env = CastingEnvironment(world, class_3222(), class_2338(0, 64, 0))
 
     for (i in 1 until args.size step 3) {
-        val image = CastingImage(listOf(DoubleIota(1.0), Vec3Iota(class_243(args[i].toDouble(), args[i + 1].toDouble(), args[i + 2].toDouble()))))
+        val (x, y, z) = args.slice(i..i + 2).map(String::toDouble)
+        val image = CastingImage(listOf(DoubleIota(1.0), Vec3Iota(class_243(x, y, z))))
         world.log.clear()
-        print("$id at ${args.slice(i..i + 2)}: ")
+        print("$id at $x $y $z: ")
         try {
             val result = entry.action.operate(env, image, SpellContinuation.Done)
             var media = 0L

@@ -6,7 +6,6 @@ import at.petrak.hexcasting.api.casting.eval.vm.*
 import at.petrak.hexcasting.api.casting.mishaps.MishapBadLocation
 import net.minecraft.*
 
-/** The world, who casts, and where the caster stands; it reaches 32 blocks. */
 class CastingEnvironment(val world: class_3218, val castingEntity: class_1309?, val casterPos: class_2338) {
     fun canEditBlockAt(pos: class_2338) =
         listOf(pos.x - casterPos.x, pos.y - casterPos.y, pos.z - casterPos.z).sumOf { it * it } <= 32 * 32

@@ -21,7 +21,6 @@ abstract class Mishap : Throwable() {
     data class Context(val pattern: HexPattern, val name: class_5250?)
 }
 
-/** Raised where a position lies out of the caster's reach. */
 class MishapBadLocation(val pos: class_2338) : Mishap() {
     override fun accentColor(ctx: CastingEnvironment, errorCtx: Context) = dyeColor(class_1767.field_7961)
     override fun execute(ctx: CastingEnvironment, errorCtx: Context, stack: MutableList<Iota>) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (intermediary names), which cannot be had here: only what the mod calls.
+// Stand-in for Minecraft 1.20.1 (intermediary names), which cannot be had here.
 package net.minecraft
 
 import com.google.gson.JsonParser
@@ -79,7 +79,6 @@ interface class_2263 {
     fun method_9700(world: class_3218, pos: class_2338, state: class_2680): class_1799
 }
 
-/** A fluid's own block: a source drains to a full bucket and leaves air; a flowing one gives nothing. */
 class class_2404(id: String, fluid: class_3611, val source: Boolean) : class_2248(id, fluid), class_2263 {
     override fun method_9700(world: class_3218, pos: class_2338, state: class_2680): class_1799 {
         if (!source) return class_1799(null)
@@ -104,22 +103,21 @@ enum class class_3419 { field_15245 }
 
 enum class class_1767 { field_7961 }
 
-/** Text of a translation key: its entry in the en_us.json of each mod on the classpath, else the key. */
 class class_5250(val key: String, val args: Array<out Any>) {
     override fun toString() = (lang[key] ?: key).format(*args)
 
     companion object {
-        private val lang: Map<String, String> by lazy {
+        private val lang by lazy {
             val loader = class_5250::class.java.classLoader
-            val map = HashMap<String, String>()
-            for (mod in loader.getResources("fabric.mod.json")) {
-                val id = JsonParser.parseString(mod.readText()).asJsonObject["id"].asString
-                val entries = loader.getResource("assets/$id/lang/en_us.json") ?: continue
-                for ((key, text) in JsonParser.parseString(entries.readText()).asJsonObject.entrySet()) {
-                    map[key] = text.asString
+            buildMap {
+                for (mod in loader.getResources("fabric.mod.json")) {
+                    val id = JsonParser.parseString(mod.readText()).asJsonObject["id"].asString
+                    val entries = loader.getResource("assets/$id/lang/en_us.json") ?: continue
+                    for ((key, text) in JsonParser.parseString(entries.readText()).asJsonObject.entrySet()) {
+                        put(key, text.asString)
+                    }
                 }
             }
-            map
         }
     }
 }
@@ -129,10 +127,7 @@ class class_2378<T> {
 
     companion object {
         @JvmStatic
-        fun <T, V : T> method_10226(registry: class_2378<T>, id: String, entry: V): V {
-            registry.entries[id] = entry
-            return entry
-        }
+        fun <T, V : T> method_10226(registry: class_2378<T>, id: String, entry: V) = entry.also { registry.entries[id] = it }
     }
 }
 
