@@ -45,10 +45,10 @@ class IxnodorTest {
     }
 
     @Test
-    fun theSpellRemovesTwoBlocksOfAPoolWithOneSound() {
+    fun theSpellRemovesOneBlockOfAPoolWithOneSound() {
         for (x in -1..1) for (z in -1..1) world.blocks[class_2338(x, 64, z)] = water
         cast(0)
-        assertEquals(2, world.blocks.values.count { it.method_26204().id == "air" })
+        assertEquals(1, world.blocks.values.count { it.method_26204().id == "air" })
         assertEquals(1, world.log.count { it.startsWith("sound") })
     }
 

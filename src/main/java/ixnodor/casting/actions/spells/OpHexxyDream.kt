@@ -107,9 +107,8 @@ object OpHexxyDream : Action {
             }
 
             var numBroken = 0
-            // With MAX_DESTROY_COUNT = 1, the <= check lets up to two removals happen before
-            // stopping.
-            while (toDestroy.isNotEmpty() && numBroken <= MAX_DESTROY_COUNT) {
+            // Stops once MAX_DESTROY_COUNT removals have happened.
+            while (toDestroy.isNotEmpty() && numBroken < MAX_DESTROY_COUNT) {
                 val harvesting = toDestroy.removeFirst()
                 // Positions that fail the edit check are not marked as seen.
                 if (!env.canEditBlockAt(harvesting) || !seen.add(harvesting)) {
