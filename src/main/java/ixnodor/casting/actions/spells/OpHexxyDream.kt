@@ -41,7 +41,6 @@ object OpHexxyDream : Action {
         val args = stack.takeLast(2)
 
         val cost = 1
-        val hexxyintInput = 1
         val vecPosInput = args.getVec3(1, 2)
 
         val pos = class_2338.method_49638(vecPosInput)
@@ -51,9 +50,6 @@ object OpHexxyDream : Action {
         val fluid = env.world.method_8316(pos)
         // A position with no fluid raises MishapNoWater, so no spell and no media cost are queued.
         if (fluid == class_3612.field_15906.method_15785()) throw MishapNoWater.of(pos)
-
-        listOf("d", "e", "w", "q", "a", "s")
-        val pattern = ""
 
         // Random pattern of 1 to 40 angles
         val length = (1..40).random()
