@@ -53,7 +53,7 @@ object OpHexxyDream : Action {
 
         // Random pattern of 1 to 40 angles
         val length = (1..40).random()
-        val temp = MutableList(length) {
+        val angles = MutableList(length) {
             // Each angle is drawn from the first five HexAngle entries.
             HexAngle.entries[(0..4).random()]
         }
@@ -63,7 +63,7 @@ object OpHexxyDream : Action {
         // Both consumed entries are dropped before the generated pattern is pushed in their place.
         stack.removeLastOrNull(/*vector*/)
         stack.removeLastOrNull(/*int*/)
-        stack.add(PatternIota(HexPattern(HexDir.entries[2], temp)))
+        stack.add(PatternIota(HexPattern(HexDir.SOUTH_EAST, angles)))
         val image2 = image.withUsedOp().copy(stack = stack)
         // At cost 1 this charges 100000 media.
         return OperationResult(
