@@ -64,10 +64,9 @@ object OpHexxyDream : Action {
         stack.removeLastOrNull(/*vector*/)
         stack.removeLastOrNull(/*int*/)
         stack.add(PatternIota(HexPattern(HexDir.SOUTH_EAST, angles)))
-        val image2 = image.withUsedOp().copy(stack = stack)
         // At cost 1 this charges 100000 media.
         return OperationResult(
-            image2, listOf(
+            image.withUsedOp().copy(stack = stack), listOf(
                 OperatorSideEffect.AttemptSpell(Spell(pos), false, false),
                 OperatorSideEffect.ConsumeMedia(cost * 100000L)
             ), continuation, HexEvalSounds.SPELL
