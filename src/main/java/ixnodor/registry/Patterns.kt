@@ -15,14 +15,14 @@ import net.minecraft.class_2378
 object Patterns {
     @JvmStatic
     fun register() {
-        import(
+        register(
             "hexxy_intelligence_hallucinations", "wqdqqdqqqwwwwqqqdqqdqw", HexDir.SOUTH_WEST,
             OpHexxyDream
         )
     }
 
     @JvmStatic
-    fun import(id: String, signature: String, startDir: HexDir, action: Action) {
+    fun register(id: String, signature: String, startDir: HexDir, action: Action) {
         // The signature is read as turn letters beginning in startDir; changing either changes the
         // pattern players must draw.
         val proto: HexPattern = HexPattern.fromAngles(signature, startDir)
